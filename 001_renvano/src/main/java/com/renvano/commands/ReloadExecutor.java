@@ -1,0 +1,35 @@
+package com.renvano.commands;
+
+import com.renvano.ConfigCache;
+import com.renvano.Utils;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class ReloadExecutor implements CommandExecutor {
+
+    private JavaPlugin plugin;
+
+    public ReloadExecutor(JavaPlugin plugin) {
+        this.plugin = plugin;
+    }
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+
+            // Console may reload without the staff.reload permission.
+            if (sender.hasPermission("staff.reload") || sender instanceof ConsoleCommandSender) {
+                // A fresh instance is enough because reloadConfig writes the shared static fields,
+                // so every reader sees the new values at once.
+                ConfigCache configCache = new ConfigCache(plugin);
+                configCache.reloadConfig();
+                Utils.sendMessage(sender, ConfigCache.getPrefix() + " &fConfig reloaded");
+            } else
+                Utils.sendMessage(sender,ConfigCache.getPrefix() + " &cNo permission");
+
+        return true;
+    }
+}
