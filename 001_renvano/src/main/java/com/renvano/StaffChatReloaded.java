@@ -35,14 +35,12 @@ public final class StaffChatReloaded extends JavaPlugin {
         }
 
         saveDefaultConfig();
-        ConfigCache configCache = new ConfigCache(this);
+        Config configCache = new Config(this);
         configCache.reloadConfig();
 
-        // The join/leave listener is registered only if logMessages is on at startup. A later
-        // reload never registers it.
-        if (this.getConfig().getBoolean("logMessages")) {
-            this.getServer().getPluginManager().registerEvents(new JoinLeaveListener(this), this);
-        }
+        // The join/leave listener is always registered; it checks logMessages on every event, so a
+        // reload can turn the messages on or off.
+        this.getServer().getPluginManager().registerEvents(new JoinLeaveListener(this), this);
 
         this.getCommand("sc").setExecutor(new StaffChatExecutor(this));
         this.getCommand("sctoggle").setExecutor(new ToggleExecutor(this));

@@ -1,6 +1,6 @@
 package com.renvano.commands;
 
-import com.renvano.ConfigCache;
+import com.renvano.Config;
 import com.renvano.Utils;
 
 import org.bukkit.command.Command;
@@ -22,13 +22,13 @@ public class ReloadExecutor implements CommandExecutor {
 
             // Console may reload without the staff.reload permission.
             if (sender.hasPermission("staff.reload") || sender instanceof ConsoleCommandSender) {
-                // A fresh instance is enough because reloadConfig writes the shared static fields,
+                // A fresh instance reads config.yml from disk again into the shared static fields,
                 // so every reader sees the new values at once.
-                ConfigCache configCache = new ConfigCache(plugin);
+                Config configCache = new Config(plugin);
                 configCache.reloadConfig();
-                Utils.sendMessage(sender, ConfigCache.getPrefix() + " &fConfig reloaded");
+                Utils.sendMessage(sender, Config.getPrefix() + " &fConfig reloaded");
             } else
-                Utils.sendMessage(sender,ConfigCache.getPrefix() + " &cNo permission");
+                Utils.sendMessage(sender,Config.getPrefix() + " &cNo permission");
 
         return true;
     }

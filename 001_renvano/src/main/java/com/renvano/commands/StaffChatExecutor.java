@@ -1,6 +1,6 @@
 package com.renvano.commands;
 
-import com.renvano.ConfigCache;
+import com.renvano.Config;
 import com.renvano.Utils;
 import com.google.common.base.Joiner;
 
@@ -23,9 +23,9 @@ public class StaffChatExecutor implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-        String prefix = ConfigCache.getPrefix() + " ";
-        String color = ConfigCache.getColor();
-        String name = ConfigCache.getNameColor();
+        String prefix = Config.getPrefix() + " ";
+        String color = Config.getColor();
+        String name = Config.getNameColor();
 
         // Console may post even without the staff.chat permission.
         if (sender.hasPermission("staff.chat") || sender instanceof ConsoleCommandSender) {
@@ -40,10 +40,10 @@ public class StaffChatExecutor implements CommandExecutor {
 
                 // With nicknames on, players show their display name without the name color.
                 // Console and other senders fall back to the plain name in the name color.
-                if (ConfigCache.useNicknames() && sender instanceof Player) {
-                    parsedMessage = Utils.translateColor(prefix + ((Player)sender).getDisplayName() + ConfigCache.getSeparator() + color + rawMessage);
+                if (Config.useNicknames() && sender instanceof Player) {
+                    parsedMessage = Utils.translateColor(prefix + ((Player)sender).getDisplayName() + Config.getSeparator() + color + rawMessage);
                 } else {
-                    parsedMessage = Utils.translateColor(prefix + name + sender.getName() + ConfigCache.getSeparator() + color + rawMessage);
+                    parsedMessage = Utils.translateColor(prefix + name + sender.getName() + Config.getSeparator() + color + rawMessage);
                 }
 
                 // Only online holders of staff.chat and the console receive the message.

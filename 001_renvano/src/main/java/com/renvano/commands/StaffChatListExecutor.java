@@ -1,6 +1,6 @@
 package com.renvano.commands;
 
-import com.renvano.ConfigCache;
+import com.renvano.Config;
 import com.renvano.Utils;
 
 import java.util.ArrayList;
@@ -23,9 +23,9 @@ public class StaffChatListExecutor implements CommandExecutor {
             if (p.hasPermission("staff.chat"))
                 staff.add(p.getName());
         if(staff.size() == 0)
-            Utils.sendMessage(sender, String.format("%s%s&cFound 0 staff online.", ConfigCache.getPrefix(), ConfigCache.getSeparator()));
+            Utils.sendMessage(sender, String.format("%s%s&cFound 0 staff online.", Config.getPrefix(), Config.getSeparator()));
         else
-            Utils.sendMessage(sender, String.format("%s%s&eFound %d staff online: &f&l%s", ConfigCache.getPrefix(), ConfigCache.getSeparator(), staff.size(), staff.toString()));
+            Utils.sendMessage(sender, String.format("%s%s&eFound %d staff online: &f&l%s", Config.getPrefix(), Config.getSeparator(), staff.size(), staff.toString()));
 
 
         return true;

@@ -1,6 +1,6 @@
 package com.renvano.commands;
 
-import com.renvano.ConfigCache;
+import com.renvano.Config;
 import com.renvano.StaffChatReloaded;
 import com.renvano.Utils;
 
@@ -34,15 +34,15 @@ public class ToggleExecutor implements CommandExecutor {
             // Each call flips the player's membership and sends the configured message for the new
             // state.
             if (StaffChatReloaded.contains(player)) {
-                Utils.sendMessage(sender, ConfigCache.getToggleDisable());
+                Utils.sendMessage(sender, Config.getToggleDisable());
                 StaffChatReloaded.remove(player);
             } else {
-                Utils.sendMessage(sender, ConfigCache.getToggleEnable());
+                Utils.sendMessage(sender, Config.getToggleEnable());
                 StaffChatReloaded.add(player);
 
             }
         } else
-            sender.sendMessage(Utils.translateColor(ConfigCache.getPrefix() + " &cNo permission"));
+            sender.sendMessage(Utils.translateColor(Config.getPrefix() + " &cNo permission"));
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package com.renvano.listeners;
 
-import com.renvano.ConfigCache;
+import com.renvano.Config;
 import com.renvano.Utils;
 
 import org.bukkit.Bukkit;
@@ -25,24 +25,23 @@ public class JoinLeaveListener implements Listener {
     @EventHandler
     public void onJoin (PlayerJoinEvent e){
         Player p = e.getPlayer();
-        // The cached flag is checked again because a reload can turn it off after registration.
-        // Turning it back on cannot register this listener.
-        if(ConfigCache.useLogmessages())
+        // The flag is checked on every join, so a reload can turn the messages on or off.
+        if(Config.useLogmessages())
             if(p.hasPermission("staff.chat")) {
                 for(Player pl : Bukkit.getOnlinePlayers())
-                    Utils.sendMessage(pl,ConfigCache.getJoinMessage().replace("@p", p.getName()));
-                Utils.sendMessage(console, ConfigCache.getJoinMessage().replace("@p", p.getName()));
+                    Utils.sendMessage(pl,Config.getJoinMessage().replace("@p", p.getName()));
+                Utils.sendMessage(console, Config.getJoinMessage().replace("@p", p.getName()));
             }
     }
 
     @EventHandler
     public void onLeave(PlayerQuitEvent e){
         Player p = e.getPlayer();
-        if(ConfigCache.useLogmessages())
+        if(Config.useLogmessages())
             if(p.hasPermission("staff.chat")) {
                 for(Player pl : Bukkit.getOnlinePlayers())
-                    Utils.sendMessage(pl,ConfigCache.getLeaveMessage().replace("@p", p.getName()));
-                Utils.sendMessage(console, ConfigCache.getLeaveMessage().replace("@p", p.getName()));
+                    Utils.sendMessage(pl,Config.getLeaveMessage().replace("@p", p.getName()));
+                Utils.sendMessage(console, Config.getLeaveMessage().replace("@p", p.getName()));
             }
     }
 }

@@ -1,6 +1,6 @@
 package com.renvano.listeners;
 
-import com.renvano.ConfigCache;
+import com.renvano.Config;
 import com.renvano.StaffChatReloaded;
 import com.renvano.Utils;
 
@@ -37,10 +37,10 @@ public class ToggleListener implements Listener {
                 rawChatMessage = rawChatMessage.substring(1, rawChatMessage.length());
             }
 
-            if (ConfigCache.useNicknames()) {
-                message = ConfigCache.getPrefix() + " " + player.getDisplayName() + ConfigCache.getSeparator() + ConfigCache.getColor() + rawChatMessage;
+            if (Config.useNicknames()) {
+                message = Config.getPrefix() + " " + player.getDisplayName() + Config.getSeparator() + Config.getColor() + rawChatMessage;
             } else {
-                message = ConfigCache.getPrefix() + " " + ConfigCache.getNameColor() + player.getName() + ConfigCache.getSeparator() + ConfigCache.getColor() + rawChatMessage;
+                message = Config.getPrefix() + " " + Config.getNameColor() + player.getName() + Config.getSeparator() + Config.getColor() + rawChatMessage;
 
             }
 
@@ -56,7 +56,7 @@ public class ToggleListener implements Listener {
 
         else if (StaffChatReloaded.contains(player) && !player.hasPermission("staff.chat")) {
             StaffChatReloaded.remove(player);
-            Utils.sendMessage(player, ConfigCache.getPrefix() + ConfigCache.getSeparator() + " &cYou have been removed from staff chat toggle.");
+            Utils.sendMessage(player, Config.getPrefix() + Config.getSeparator() + " &cYou have been removed from staff chat toggle.");
             event.setCancelled(true);
         }
     }
