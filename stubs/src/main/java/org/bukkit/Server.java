@@ -127,16 +127,18 @@ public class Server {
     private void chat(Player player, String text) {
         AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text);
         pluginManager.callEvent(event);
+        String message = "<" + player.getDisplayName() + "> " + text;
         if(!event.isCancelled()) {
             for(Player p : players.values())
-                p.sendMessage("<" + player.getDisplayName() + "> " + text);
-            console.sendMessage("<" + player.getDisplayName() + "> " + text);
+                p.sendMessage(message);
+            console.sendMessage(message);
         }
     }
 
     public void receive(String receiver, String message) {
-        received.add("[" + receiver + "] " + message);
-        System.out.println("[" + receiver + "] " + message);
+        String line = "[" + receiver + "] " + message;
+        received.add(line);
+        System.out.println(line);
     }
 
     public Collection<Player> getOnlinePlayers() {
