@@ -50,17 +50,17 @@ public final class StaffChatReloaded extends JavaPlugin {
 
     }
 
-    public static void add(Player p) {
+    public static synchronized void add(Player p) {
         toggle.add(p.getUniqueId());
     }
 
-    public static void remove(Player p) {
+    public static synchronized void remove(Player p) {
         if(contains(p))
             toggle.remove(p.getUniqueId());
 
     }
 
-    public static boolean contains(Player p) {
+    public static synchronized boolean contains(Player p) {
         return toggle.contains(p.getUniqueId());
     }
 }

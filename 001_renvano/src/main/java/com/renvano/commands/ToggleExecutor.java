@@ -7,7 +7,6 @@ import com.renvano.Utils;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -22,9 +21,9 @@ public class ToggleExecutor implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-        // Console has no chat to redirect, so it is refused and pointed to /sc. The notice goes to
-        // the server log, not back to the sender.
-        if (sender instanceof ConsoleCommandSender) {
+        // Console and other non-player senders have no chat to redirect, so they are refused and
+        // pointed to /sc. The notice goes to the server log, not back to the sender.
+        if (!(sender instanceof Player)) {
             plugin.getLogger().info("Cannot toggle staff chat from console. Use /sc <message>");
             return true;
         }
