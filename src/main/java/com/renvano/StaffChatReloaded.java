@@ -35,8 +35,8 @@ public final class StaffChatReloaded extends JavaPlugin {
         }
 
         saveDefaultConfig();
-        Config configCache = new Config(this);
-        configCache.reloadConfig();
+        Config config = new Config(this);
+        config.reloadConfig();
 
         // The join/leave listener is always registered; it checks logMessages on every event, so a
         // reload can turn the messages on or off.

@@ -25,7 +25,7 @@ public class StaffChatExecutor implements CommandExecutor {
 
         String prefix = Config.getPrefix() + " ";
         String color = Config.getColor();
-        String name = Config.getNameColor();
+        String nameColor = Config.getNameColor();
 
         // Console may post even without the staff.chat permission.
         if (sender.hasPermission("staff.chat") || sender instanceof ConsoleCommandSender) {
@@ -43,7 +43,7 @@ public class StaffChatExecutor implements CommandExecutor {
                 if (Config.useNicknames() && sender instanceof Player) {
                     parsedMessage = Utils.translateColor(prefix + ((Player)sender).getDisplayName() + Config.getSeparator() + color + rawMessage);
                 } else {
-                    parsedMessage = Utils.translateColor(prefix + name + sender.getName() + Config.getSeparator() + color + rawMessage);
+                    parsedMessage = Utils.translateColor(prefix + nameColor + sender.getName() + Config.getSeparator() + color + rawMessage);
                 }
 
                 // Only online holders of staff.chat and the console receive the message.

@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 public class StaffChatListExecutor implements CommandExecutor {
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         List<String> staff = new ArrayList<>();
         // Lists online holders of staff.chat. The sender needs no permission to see it.
