@@ -35,8 +35,7 @@ public final class StaffChatReloaded extends JavaPlugin {
         }
 
         saveDefaultConfig();
-        Config config = new Config(this);
-        config.reloadConfig();
+        new Config(this);
 
         // The join/leave listener is always registered; it checks logMessages on every event, so a
         // reload can turn the messages on or off.

@@ -24,8 +24,7 @@ public class ReloadExecutor implements CommandExecutor {
             if (sender.hasPermission("staff.reload") || sender instanceof ConsoleCommandSender) {
                 // A fresh instance reads config.yml from disk again into the shared static fields,
                 // so every reader sees the new values at once.
-                Config config = new Config(plugin);
-                config.reloadConfig();
+                new Config(plugin);
                 Utils.sendMessage(sender, Config.getPrefix() + " &fConfig reloaded");
             } else
                 Utils.sendMessage(sender,Config.getPrefix() + " &cNo permission");
